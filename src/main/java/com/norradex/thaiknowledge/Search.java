@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.List;
 
 /**
- * Search screen: filters the keyword, queries KnowledgeDatabase and lists matches; the settings
+ * Search screen: filters the keyword, queries DataSourceKnowledge and lists matches; the settings
  * read in onCreate shape the list's dividers and entry animation.
  */
 public class Search extends ListActivity implements OnClickListener {
@@ -47,7 +47,7 @@ public class Search extends ListActivity implements OnClickListener {
 
 	private AdView adView;
 
-	private KnowledgeDatabase database;
+	private DataSourceKnowledge database;
 
 	@Override
 	public void onClick(View v) {
@@ -73,7 +73,7 @@ public class Search extends ListActivity implements OnClickListener {
 			// and keeps the previous list on screen.
 			if (keyword.length() >= 2) {
 				results = database
-						.search(keyword);
+						.getSearchItem(keyword);
 				// When nothing matches, the old adapter stays in place, so earlier results remain
 				// visible under the toast.
 				if (results.size() > 0) {
@@ -134,16 +134,16 @@ public class Search extends ListActivity implements OnClickListener {
 		final ImageView listmenu = (ImageView) findViewById(R.id.ivlistmenu);
 		// The order of this array must match the case numbers in the dialog switch below;
 		// inserting an entry shifts every later action.
-		final MenuEntry[] menuEntries = new MenuEntry[] {
-				new MenuEntry("กำหนดค่า",
+		final MainCategory.Item[] menuEntries = new MainCategory.Item[] {
+				new MainCategory.Item("กำหนดค่า",
 						android.R.drawable.ic_menu_preferences),
-				new MenuEntry("วิธีใช้งาน",
+				new MainCategory.Item("วิธีใช้งาน",
 						android.R.drawable.ic_menu_help),
-				new MenuEntry("ส่งความรู้รอบตัว",
+				new MainCategory.Item("ส่งความรู้รอบตัว",
 						android.R.drawable.ic_menu_upload),
-				new MenuEntry("เวอร์ชั่นล่าสุด", R.drawable.ic_launcher),
-				new MenuEntry("แอพฯ Sunbeam Studio", R.drawable.icon_play72x72),
-				new MenuEntry("เกี่ยวกับ",
+				new MainCategory.Item("เวอร์ชั่นล่าสุด", R.mipmap.ic_launcher),
+				new MainCategory.Item("แอพฯ Sunbeam Studio", R.drawable.icon_play72x72),
+				new MainCategory.Item("เกี่ยวกับ",
 						android.R.drawable.ic_menu_info_details) };
 		final MenuAdapter menuAdapter = new MenuAdapter(this, this,
 				android.R.layout.select_dialog_item, android.R.id.text1,
@@ -165,11 +165,11 @@ public class Search extends ListActivity implements OnClickListener {
 									break;
 								case 1:
 									startActivity(new Intent(Search.this,
-											Help.class));
+											HelpActivity.class));
 									break;
 								case 2:
 									Dialog sD = new Dialog(Search.this);
-									sD.setContentView(R.layout.share);
+									sD.setContentView(R.layout.dialog_share);
 									sD.setTitle("ส่งความรู้รอบตัว");
 									sD.show();
 									break;
@@ -189,7 +189,7 @@ public class Search extends ListActivity implements OnClickListener {
 									break;
 								case 5:
 									Dialog d = new Dialog(Search.this);
-									d.setContentView(R.layout.about);
+									d.setContentView(R.layout.dialog_about);
 									d.setTitle("เกี่ยวกับ");
 									d.show();
 									break;
@@ -201,7 +201,7 @@ public class Search extends ListActivity implements OnClickListener {
 		});
 		// ส่วนของ Menu จบ
 
-		database = new KnowledgeDatabase(this);
+		database = new DataSourceKnowledge(this);
 		// Opened here, then closed in onPause and reopened in onResume, so searches only reach an
 		// open database while the activity is in the foreground.
 		database.open();
@@ -282,12 +282,12 @@ public class Search extends ListActivity implements OnClickListener {
 		}
 		if (item.getItemId() == R.id.menu_share) {
 			Dialog sD = new Dialog(this);
-			sD.setContentView(R.layout.share);
+			sD.setContentView(R.layout.dialog_share);
 			sD.setTitle(R.string.menu_share);
 			sD.show();
 		}
 		if (item.getItemId() == R.id.menu_help) {
-			startActivity(new Intent(this, Help.class));
+			startActivity(new Intent(this, HelpActivity.class));
 		}
 		if (item.getItemId() == R.id.menu_version) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -302,7 +302,7 @@ public class Search extends ListActivity implements OnClickListener {
 		}
 		if (item.getItemId() == R.id.menu_about) {
 			Dialog about = new Dialog(this);
-			about.setContentView(R.layout.about);
+			about.setContentView(R.layout.dialog_about);
 			about.setTitle(R.string.menu_about);
 			about.show();
 		}

@@ -32,7 +32,7 @@ import com.loopj.android.image.SmartImageView;
 
 import java.util.List;
 
-public class ItemDetail extends Activity implements View.OnClickListener {
+public class ItemDetailActivity extends Activity implements View.OnClickListener {
 	
 	static String[] categoryNames = { "เรื่องที่ชอบ", "ทดสอบความรู้", "ค้นหาความรู้รอบตัว", "สุ่มความรู้รอบตัว", "ประเทศของเรา", "พระพุทธศาสนา", "อาเซียน",
 			"โลกของเรา", "อวกาศ-จักรวาล", "ร่างกายของเรา", "ประวัติศาสตร์ไทย", "บุคคลสำคัญ", "เมืองหลวง", "คำขวัญประจำจังหวัด",
@@ -41,7 +41,7 @@ public class ItemDetail extends Activity implements View.OnClickListener {
 			"ป้ายจราจร", "ฟุตบอลโลก", "พันธุ์สุนัข"};
 	
 	
-	private KnowledgeDatabase database;
+	private DataSourceKnowledge database;
 	
 	public int questionId;
 	private String question;
@@ -214,7 +214,7 @@ public class ItemDetail extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.ivSave) {
-			database.addFavorite(questionId);
+			database.saveMyItem(questionId);
 			Toast toast = Toast.makeText(this, 
 					"ได้บันทึกความรู้เรื่องนี้\n" + "ไว้ในเรื่องที่ชอบของท่านแล้ว", 8000);
 			toast.setGravity(Gravity.CENTER, 0, 0);
@@ -224,14 +224,14 @@ public class ItemDetail extends Activity implements View.OnClickListener {
 		
 		if (v.getId() == R.id.iv_button_previous) {
 			int prevId;
-			prevId = database.getPreviousId(questionId, category);
+			prevId = database.getPreviousItem(questionId, category);
 			if (prevId>0) {
 				// restartFlag is set before finish() so this instance records that it is closing
 				// for a restart rather than a user exit.
 				restartFlag = 1;
-				// The new id goes to RandomPicker before the restart because onCreate reads the
+				// The new id goes to SelectedParam before the restart because onCreate reads the
 				// question id from there, not from the intent extras.
-				RandomPicker.setQuestionId(prevId);
+				SelectedParam.setSelected_item(prevId);
 				Intent i = getIntent();
 				// Stepping reuses the current intent, finishing and restarting this activity so
 				// onCreate rebuilds every view for the new question.
@@ -251,10 +251,10 @@ public class ItemDetail extends Activity implements View.OnClickListener {
 		
 		if (v.getId() == R.id.iv_button_next) {
 			int nextId;
-			nextId = database.getNextId(questionId, category);
+			nextId = database.getNextItem(questionId, category);
 			if (nextId>0) {
 				restartFlag = 1;
-				RandomPicker.setQuestionId(nextId);
+				SelectedParam.setSelected_item(nextId);
 				Intent i = getIntent();
 				finish();
 				startActivity(i);
@@ -402,46 +402,46 @@ public class ItemDetail extends Activity implements View.OnClickListener {
 		
 		ImageView listmenu= (ImageView) findViewById(R.id.ivlistmenu);
 
-       	 MenuEntry2[] menuentries = {
-       		        new MenuEntry2("กำหนดค่า", android.R.drawable.ic_menu_preferences),
-       		        new MenuEntry2("วิธีใช้งาน", android.R.drawable.ic_menu_help),
-       		        new MenuEntry2("ส่งความรู้รอบตัว", android.R.drawable.ic_menu_upload),
-       		        new MenuEntry2("เวอร์ชั่นล่าสุด", R.drawable.ic_launcher),
-       		        new MenuEntry2("แอพฯ DemoApps", R.drawable.icon_play72x72),
-       		        new MenuEntry2("เกี่ยวกับ", android.R.drawable.ic_menu_info_details)
+       	 MainCategory.Item[] menuentries = {
+       		        new MainCategory.Item("กำหนดค่า", android.R.drawable.ic_menu_preferences),
+       		        new MainCategory.Item("วิธีใช้งาน", android.R.drawable.ic_menu_help),
+       		        new MainCategory.Item("ส่งความรู้รอบตัว", android.R.drawable.ic_menu_upload),
+       		        new MainCategory.Item("เวอร์ชั่นล่าสุด", R.mipmap.ic_launcher),
+       		        new MainCategory.Item("แอพฯ DemoApps", R.drawable.icon_play72x72),
+       		        new MainCategory.Item("เกี่ยวกับ", android.R.drawable.ic_menu_info_details)
        		 }; 
        		 
-        MenuAdapter2 menuadapter = new MenuAdapter2(this,this,android.R.layout.select_dialog_item,android.R.id.text1,
+        MenuAdapter menuadapter = new MenuAdapter(this,this,android.R.layout.select_dialog_item,android.R.id.text1,
         		menuentries, menuentries);        
 	      
         listmenu.setOnClickListener(new MenuClickListener(this,menuadapter));
 
 		// Instantiate database
-		this.database = new KnowledgeDatabase(this);
+		this.database = new DataSourceKnowledge(this);
 		this.database.open();
 
 		// category indexes categoryNames and the bullet drawables, so it must stay between 0 and
 		// 27; anything outside that range throws here.
-		this.category = new RandomPicker().getCategory();
+		this.category = new SelectedParam().getSelected_category();
 		// Category 3 is the random category: it ignores the preset question id and picks any row,
 		// so the header shows the random category, not the item's own.
 		if (category == randomCategory)
-			questionId = database.getRandomId();
+			questionId = database.getRandomItem();
 		else
-			questionId = RandomPicker.getQuestionId();
+			questionId = SelectedParam.getSelected_item();
 
 		TextView headerTextView = (TextView) findViewById(R.id.tvHeader2);
 		headerTextView.setText(categoryNames[category]);
 		
-		Question q = this.database.getQuestion(questionId);
+		Knowledge q = this.database.getItem(questionId);
 		
-		this.question = q.getQuestion();
-		this.answer =  q.getAnswer();
-		this.imageUrl1 = q.getImageUrl1();
-		this.imageUrl2 = q.getImageUrl2();
+		this.question = q.getKb_question();
+		this.answer =  q.getKb_answer();
+		this.imageUrl1 = q.getKb_img_url1();
+		this.imageUrl2 = q.getKb_img_url2();
 		// flagCode is the item's own category, which differs from category when the item came from
 		// random mode; it is also an index into categoryNames.
-		this.flagCode = (int) q.getCategory();
+		this.flagCode = (int) q.getKb_cat_id();
 		// In random mode the item's real category name is prefixed so the reader knows where it
 		// came from.
 		if (category == randomCategory)
@@ -484,7 +484,7 @@ public class ItemDetail extends Activity implements View.OnClickListener {
 		// Flag, traffic sign and dog breed categories show a picture
 		if (flagCode == 24 || flagCode == 25 ||flagCode == 27) {
 			flagImageView.setVisibility(View.VISIBLE);
-			flagImageView.setImageResource(database.getFlagResource((int) q.getId()));
+			flagImageView.setImageResource(database.getImageID((int) q.getKb_id()));
 		}
 		
 			
@@ -628,9 +628,9 @@ public class ItemDetail extends Activity implements View.OnClickListener {
 		// shareViaApp.
 		shareFooter = "\n\nโหลดแอพฯ ความรู้รอบตัว (Android)ฟรี! ได้ที่ http://goo.gl/a8Mrf";
 		
-		// An item already in favourites hides the save button, so addFavorite is not offered twice
+		// An item already in favourites hides the save button, so saveMyItem is not offered twice
 		// from this screen.
-		if (database.isFavorite(questionId)) {
+		if (database.isHasMyRecord(questionId)) {
 			saveButton.setVisibility(View.GONE);
 		}
 		
@@ -686,13 +686,13 @@ public class ItemDetail extends Activity implements View.OnClickListener {
 		
 		if (item.getItemId() == R.id.menu_share) {
 			final Dialog dialog = new Dialog(this);
-			dialog.setContentView(R.layout.share);
+			dialog.setContentView(R.layout.dialog_share);
 			dialog.setTitle(R.string.menu_share);
 			dialog.show();
 		}
 		
 		if (item.getItemId() == R.id.menu_help) {
-			Intent i = new Intent(this, Help.class);
+			Intent i = new Intent(this, HelpActivity.class);
 			startActivity(i);
 		}
 		
@@ -712,7 +712,7 @@ public class ItemDetail extends Activity implements View.OnClickListener {
 		   
 		   if (item.getItemId() == R.id.menu_about) {
 				final Dialog dialog = new Dialog(this);
-				dialog.setContentView(R.layout.about);
+				dialog.setContentView(R.layout.dialog_about);
 				dialog.setTitle(R.string.menu_about);
 				dialog.show();
 			}
