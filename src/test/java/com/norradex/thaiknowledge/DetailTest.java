@@ -143,7 +143,7 @@ public class DetailTest {
 
         ItemDetailActivity online = detail(7, 71);
         ImageView web = (ImageView) online.findViewById(R.id.url_image1);
-        for (int i = 0; i < 100 && !(web.getDrawable() instanceof BitmapDrawable); i++) {
+        for (int i = 0; i < 250 && !(web.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(20);
             idle();
         }

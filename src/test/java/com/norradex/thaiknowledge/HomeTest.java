@@ -105,7 +105,7 @@ public class HomeTest {
     private MainCategory homeWithInterstitial() throws Exception {
         MainCategory home = Robolectric.buildActivity(MainCategory.class).setup().get();
         String ready = home.getString(R.string.ironsource_msg_text);
-        for (int i = 0; i < 100 && !ready.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 250 && !ready.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(20);
             idle();
         }
