@@ -16,6 +16,9 @@ import java.util.List;
  * font size, font type and bullet.
  */
 public class SearchResultAdapter extends ArrayAdapter<Knowledge> {
+	/** Bullet by TypeBullet 0 to 6; 0 is the search category's own. */
+	private static final int[] BULLETS = { R.drawable.b_cat2, R.drawable.b_star_g, R.drawable.b_car, R.drawable.b_cat,
+			R.drawable.b_dog, R.drawable.b_dot_blue, R.drawable.b_red };
 	private Search screen;
 	private List<Knowledge> results;
 
@@ -39,10 +42,8 @@ public class SearchResultAdapter extends ArrayAdapter<Knowledge> {
 		else if (screen.fontType == 4)
 			textView.setTypeface(Typeface.createFromAsset(screen.getAssets(), "fonts/LayijiMahaniyom-Bao-1.2.ttf"));
 
-		int[] bullets = { R.drawable.b_cat2, R.drawable.b_star_g, R.drawable.b_car, R.drawable.b_cat,
-				R.drawable.b_dog, R.drawable.b_dot_blue, R.drawable.b_red };
-		if (screen.typeBullet >= 0 && screen.typeBullet < bullets.length)
-			((ImageView) rowView.findViewById(R.id.iv_bullet)).setImageResource(bullets[screen.typeBullet]);
+		if (screen.typeBullet >= 0 && screen.typeBullet < BULLETS.length)
+			((ImageView) rowView.findViewById(R.id.iv_bullet)).setImageResource(BULLETS[screen.typeBullet]);
 
 		textView.setText(results.get(position).getKb_question() + "?");
 		return rowView;
