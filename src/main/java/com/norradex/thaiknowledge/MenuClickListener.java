@@ -2,15 +2,14 @@ package com.norradex.thaiknowledge;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
+import android.view.Menu;
 import android.view.View;
+import android.widget.PopupMenu;
 
 /**
- * Opens the detail screen's list menu; the rows, in the order of its menu entries, do what
- * MainCategory's list-menu rows do.
+ * Opens the detail screen's list menu; its rows stand in the order of R.menu.maincategory, so a
+ * tapped row is handed to the activity's own options-menu handler.
  */
 public class MenuClickListener implements View.OnClickListener {
 	private Activity activity;
@@ -23,35 +22,12 @@ public class MenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		final Menu menu = new PopupMenu(activity, v).getMenu();
+		activity.getMenuInflater().inflate(R.menu.maincategory, menu);
 		new AlertDialog.Builder(activity).setAdapter(adapter, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialogInterface, int item) {
-				if (item == 0) {
-					activity.startActivity(new Intent(activity, Preferences.class));
-				} else if (item == 1) {
-					activity.startActivity(new Intent(activity, HelpActivity.class));
-				} else if (item == 2) {
-					showDialog(R.layout.dialog_share, R.string.menu_share);
-				} else if (item == 3) {
-					openMarket("market://details?id=com.norradex.thaiknowledge");
-				} else if (item == 4) {
-					openMarket("market://search?q=pub:DemoApps");
-				} else if (item == 5) {
-					showDialog(R.layout.dialog_about, R.string.menu_about);
-				}
+				activity.onOptionsItemSelected(menu.getItem(item));
 			}
 		}).show();
-	}
-
-	private void showDialog(int layout, int title) {
-		Dialog dialog = new Dialog(activity);
-		dialog.setContentView(layout);
-		dialog.setTitle(title);
-		dialog.show();
-	}
-
-	private void openMarket(String uri) {
-		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setData(Uri.parse(uri));
-		activity.startActivity(intent);
 	}
 }
