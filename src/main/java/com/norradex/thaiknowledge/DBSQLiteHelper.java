@@ -126,6 +126,11 @@ public class DBSQLiteHelper extends SQLiteOpenHelper {
             // Always runs, so an SQL error from a bad line also rolls back before the exception
             // leaves onCreate.
             db.endTransaction();
+            try {
+                reader.close();
+            } catch (IOException ioe) {
+                ioe.toString();
+            }
         }
 
     }

@@ -179,8 +179,8 @@ public class DataSourceKnowledge {
             if(cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 next_id = (int) cursor.getLong(0);
-                cursor.close();
             }
+            cursor.close();
         } else {
             // Items of the given category
             Cursor cursor = db.rawQuery("select kb_id from tb_knowledge where kb_id<? and kb_cat_id=? and kb_show='Y' order by kb_id desc limit 1;", new String[]{kb_id + "", kb_cat_id + ""});
@@ -188,8 +188,8 @@ public class DataSourceKnowledge {
             if(cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 next_id = (int) cursor.getLong(0);
-                cursor.close();
             }
+            cursor.close();
         }
 
         return next_id;
@@ -209,8 +209,8 @@ public class DataSourceKnowledge {
             if(cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 previous_id = (int) cursor.getLong(0);
-                cursor.close();
             }
+            cursor.close();
         } else {
             // Items of the given category
             Cursor cursor = db.rawQuery("select kb_id from tb_knowledge where kb_id>? and kb_cat_id=? and kb_show='Y' order by kb_id asc limit 1;", new String[]{kb_id + "", kb_cat_id + ""});
@@ -218,8 +218,8 @@ public class DataSourceKnowledge {
             if(cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 previous_id = (int) cursor.getLong(0);
-                cursor.close();
             }
+            cursor.close();
         }
 
         return previous_id;
@@ -271,6 +271,7 @@ public class DataSourceKnowledge {
         if (cursor.getCount() > 0) {
             isHas = true;
         }
+        cursor.close();
 
         return isHas;
     }

@@ -34,7 +34,11 @@ public class MainActivity extends Activity {
         else if (r_image == 10) iv.setImageResource(R.drawable.intro_logo10);
         else if (r_image == 11) iv.setImageResource(R.drawable.intro_logo11);
         else if (r_image == 12) iv.setImageResource(R.drawable.intro_logo12);
+    }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
         timer = new Timer();
         // After 2000 ms the splash closes and opens MainCategory; this runs on the timer thread,
         // not the UI thread.
@@ -53,7 +57,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onPause() {
         // Cancelling on pause stops the delayed jump if the user leaves the splash within the two
-        // seconds; the timer is not rescheduled on resume.
+        // seconds; onResume schedules it again.
         if (timer != null) {
             timer.cancel();
             timer = null;

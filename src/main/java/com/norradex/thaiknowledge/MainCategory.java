@@ -384,14 +384,11 @@ public class MainCategory extends Activity implements InterstitialListener {
 	public void onInterstitialAdShowSucceeded() {}
 
 	/**
-	 * finish() runs only if an interstitial is still reported ready; otherwise the activity stays
-	 * open after a failed show.
+	 * A failed show still ends the exit flow, as closing the ad would.
 	 */
 	@Override
 	public void onInterstitialAdShowFailed(IronSourceError error) {
-		if (IronSource.isInterstitialReady()) {
-			finish();
-		}
+		finish();
 	}
 
 	@Override

@@ -85,13 +85,13 @@ public class Search extends ListActivity implements OnClickListener {
 							.makeText(
 									Search.this,
 									"ไม่่พบข้อมูลที่ท่านค้นหา (" + keyword + ")",
-									8000);
+									Toast.LENGTH_LONG);
 					t.setGravity(Gravity.CENTER, 0, 0);
 					t.show();
 				}
 			} else {
 				Toast t = Toast.makeText(Search.this,
-						"โปรดระบุคำค้นหาอย่างน้อย 2 ตัวอักษร", 8000);
+						"โปรดระบุคำค้นหาอย่างน้อย 2 ตัวอักษร", Toast.LENGTH_LONG);
 				t.setGravity(Gravity.CENTER, 0, 0);
 				t.show();
 			}

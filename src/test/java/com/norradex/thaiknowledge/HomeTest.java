@@ -57,6 +57,16 @@ public class HomeTest {
     }
 
     @Test
+    public void splashLeftAndResumedStillOpensHome() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> splash =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        splash.pause().resume();
+        Thread.sleep(2500);
+        idle();
+        assertEquals(".MainCategory", started(splash.get()));
+    }
+
+    @Test
     public void firstRunNoticeClosesOnlyByOkAndIsNotShownAgain() {
         MainCategory home = Robolectric.buildActivity(MainCategory.class).setup().get();
         assertEquals(28, ((GridView) home.findViewById(R.id.gridview)).getAdapter().getCount());

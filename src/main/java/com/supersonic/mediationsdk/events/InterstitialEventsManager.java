@@ -35,7 +35,7 @@ public class InterstitialEventsManager extends BaseEventsManager {
     int mTotalEvents;
     a mDbStorage;
 
-    public static InterstitialEventsManager getInstance() {
+    public static synchronized InterstitialEventsManager getInstance() {
         if (mInstance == null) {
             // Built without a Context, so mDbStorage stays null until start creates it; until then
             // log only buffers events in memory.
