@@ -25,6 +25,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.facebook.android.Facebook;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -83,7 +85,7 @@ public class ItemDetailActivity extends Activity implements View.OnClickListener
 
 	//------------ Facebook ---------------
 	private static final String[] permissions = new String[] { "publish_stream" };
-	com.a.a.b facebookSession;
+	Facebook facebookSession;
 	/**
 	 * facebookMessage is set before the login check, so it holds the text to post once a login
 	 * started from the facebook tap completes.
@@ -98,9 +100,9 @@ public class ItemDetailActivity extends Activity implements View.OnClickListener
 		try {
 			// This request's result is discarded; only the feed post response decides which toast
 			// is shown.
-			facebookSession.a("me");
+			facebookSession.request("me");
 			
-			String response = facebookSession.a("me/feed", parameters, "POST");
+			String response = facebookSession.request("me/feed", parameters, "POST");
 			// A null, empty or "false" response counts as not posted; an exception gives the
 			// failure toast instead.
 			if (response == null || response.equals("") || response.equals("false"))
@@ -182,30 +184,30 @@ public class ItemDetailActivity extends Activity implements View.OnClickListener
 	 * Stores the token and expiry in the "facebook-credentials" file so the next facebook tap can
 	 * skip the login; returns whether commit succeeded.
 	 */
-	public boolean saveFacebookSession(com.a.a.b fb) 
+	public boolean saveFacebookSession(Facebook fb) 
 	{
 		SharedPreferences prefFile = getApplicationContext().getSharedPreferences("facebook-credentials",0);
 		SharedPreferences.Editor editor = prefFile.edit();
-		editor.putString("access_token",fb.b());
-		editor.putLong("expires_in",fb.c());
+		editor.putString("access_token",fb.getAccessToken());
+		editor.putLong("expires_in",fb.getAccessExpires());
 		return editor.commit();
 	}
 	
 	public void loginFacebook()
 	{
-		facebookSession.a(this, permissions, -1, new LoginListener(this) );
+		facebookSession.authorize(this, permissions, -1, new LoginListener(this) );
 	}
 	
 	/**
 	 * Reloads the token and expiry saved by saveFacebookSession; with nothing saved the token is
-	 * null and expiry 0. The return value is whatever fb.a() reports.
+	 * null and expiry 0. The return value is whatever fb.isSessionValid() reports.
 	 */
-	public boolean restoreFacebookSession(com.a.a.b fb) 
+	public boolean restoreFacebookSession(Facebook fb) 
 	{
 		SharedPreferences prefFile = getApplicationContext().getSharedPreferences("facebook-credentials",0);	
-		fb.b(prefFile.getString("access_token", null));
-		fb.a(prefFile.getLong("expires_in",0));
-		return fb.a();
+		fb.setAccessToken(prefFile.getString("access_token", null));
+		fb.setAccessExpires(prefFile.getLong("expires_in",0));
+		return fb.isSessionValid();
 	}
 	//------------ Facebook ---------------
 	
@@ -324,10 +326,10 @@ public class ItemDetailActivity extends Activity implements View.OnClickListener
 		if (v.getId() == R.id.iv_facebook) {
 			// A new session is built on every tap, so only the stored credentials carry a login
 			// over from an earlier tap.
-			facebookSession = new com.a.a.b("YOUR_FACEBOOK_APP_ID");
+			facebookSession = new Facebook("YOUR_FACEBOOK_APP_ID");
 			restoreFacebookSession(facebookSession);
 			facebookMessage = shareText + shareFooter;
-			if (!facebookSession.a())
+			if (!facebookSession.isSessionValid())
 				loginFacebook();
 			else
 				postToWall(facebookMessage);
@@ -747,15 +749,15 @@ public class ItemDetailActivity extends Activity implements View.OnClickListener
 	   @Override
 		public void onStart() {
 			super.onStart();
-			// The tracker from com.google.b.a.a.p is started here and stopped in onStop, so the
+			// The EasyTracker is started here and stopped in onStop, so the
 			// two calls must stay paired.
-			com.google.b.a.a.p.a((Context) this).a(this);
+			EasyTracker.getInstance(this).activityStart(this);
 		}
 
 	    @Override
 		public void onStop() {
 			super.onStop();
-			com.google.b.a.a.p.a((Context) this).b(this);
+			EasyTracker.getInstance(this).activityStop(this);
 		}
 
 	    

@@ -3,11 +3,13 @@ package com.norradex.thaiknowledge;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.facebook.android.Facebook;
+
 /**
  * Listener of the detail screen's Facebook sign-in: on completion it saves the session and posts
  * the pending message.
  */
-public class LoginListener implements com.a.a.b.Listener {
+public class LoginListener implements Facebook.DialogListener {
 	private ItemDetailActivity detail;
 
 	public LoginListener(ItemDetailActivity detail) {

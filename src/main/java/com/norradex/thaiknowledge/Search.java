@@ -3,7 +3,6 @@ package com.norradex.thaiknowledge;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ListActivity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -332,14 +332,13 @@ public class Search extends ListActivity implements OnClickListener {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Registers this activity with the object returned by p.a on start, and unregisters it
-		// with b in onStop.
-		com.google.b.a.a.p.a((Context) this).a(this);
+		// Registers this activity with the EasyTracker on start, and unregisters it in onStop.
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.b.a.a.p.a((Context) this).b(this);
+		EasyTracker.getInstance(this).activityStop(this);
 	}
 }

@@ -23,6 +23,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.facebook.android.Facebook;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -191,7 +193,7 @@ public class DetailTest {
         screen.findViewById(R.id.iv_facebook).performClick();
         assertEquals("Message posted to your facebook wall!", ShadowToast.getTextOfLatestToast());
         assertNotNull(screen.getSharedPreferences("facebook-credentials", 0).getString("access_token", null));
-        assertTrue(com.a.a.b.feed.get(com.a.a.b.feed.size() - 1).startsWith("ความรู้รอบตัว: ภูเขาที่สูงที่สุด"));
+        assertTrue(Facebook.feed.get(Facebook.feed.size() - 1).startsWith("ความรู้รอบตัว: ภูเขาที่สูงที่สุด"));
     }
 
     @Test

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the Facebook session that ItemDetailActivity signs in and posts with. Sign-in
+ * Stand-in for the Facebook SDK session that ItemDetailActivity signs in and posts with. Sign-in
  * completes at once with a token made here; graph requests need a valid session, and a POST to
  * "me/feed" keeps the message on this device and answers with a new post id.
  */
-package com.a.a;
+package com.facebook.android;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public class b {
+public class Facebook {
 
     /** Told how a sign-in ended. */
-    public interface Listener {
+    public interface DialogListener {
         void onComplete(Bundle values);
 
         void onError(Exception error);
@@ -32,33 +32,33 @@ public class b {
     private String accessToken;
     private long expires;
 
-    public b(String appId) {
+    public Facebook(String appId) {
         this.appId = appId;
     }
 
     /** Whether there is a token that has not expired; an expiry of 0 never expires. */
-    public boolean a() {
+    public boolean isSessionValid() {
         return accessToken != null && (expires == 0 || System.currentTimeMillis() < expires);
     }
 
-    public String b() {
+    public String getAccessToken() {
         return accessToken;
     }
 
-    public long c() {
+    public long getAccessExpires() {
         return expires;
     }
 
-    public void b(String token) {
+    public void setAccessToken(String token) {
         accessToken = token;
     }
 
-    public void a(long expiresAt) {
+    public void setAccessExpires(long expiresAt) {
         expires = expiresAt;
     }
 
     /** Signs in: completes at once with a new token and expiry. */
-    public void a(Activity activity, String[] permissions, int requestCode, Listener listener) {
+    public void authorize(Activity activity, String[] permissions, int requestCode, DialogListener listener) {
         accessToken = appId + "-" + UUID.randomUUID();
         expires = System.currentTimeMillis() + SESSION_MILLIS;
         Bundle values = new Bundle();
@@ -67,12 +67,12 @@ public class b {
         listener.onComplete(values);
     }
 
-    public String a(String graphPath) throws IOException {
-        return a(graphPath, new Bundle(), "GET");
+    public String request(String graphPath) throws IOException {
+        return request(graphPath, new Bundle(), "GET");
     }
 
-    public String a(String graphPath, Bundle parameters, String httpMethod) throws IOException {
-        if (!a()) {
+    public String request(String graphPath, Bundle parameters, String httpMethod) throws IOException {
+        if (!isSessionValid()) {
             throw new IOException("no valid session");
         }
         if ("POST".equals(httpMethod) && "me/feed".equals(graphPath)) {
