@@ -76,14 +76,12 @@ public class ItemListActivity extends Activity {
 
         // Reading with a default of true and writing it straight back stores true on first run, so
         // later reads with a false default still see true.
-        boolean b1 = settings.getBoolean("askexit", true);
-        settings.edit().putBoolean("askexit", b1).commit();
+        settings.edit().putBoolean("askexit", settings.getBoolean("askexit", true)).commit();
         isAskexit = settings.getBoolean("askexit", false);
 
         // Same first-run seeding as askexit: a missing listeffect key is persisted as true before
         // it is read.
-        boolean b2 = settings.getBoolean("listeffect", true);
-        settings.edit().putBoolean("listeffect", b2).commit();
+        settings.edit().putBoolean("listeffect", settings.getBoolean("listeffect", true)).commit();
         isListeffect = settings.getBoolean("listeffect", false);
 
         SelectedParam sp;

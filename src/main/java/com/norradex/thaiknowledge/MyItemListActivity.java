@@ -81,8 +81,8 @@ public class MyItemListActivity extends Activity{
 		
 		final AlertDialog.Builder confirm_dialog = new AlertDialog.Builder(this);
 		
-		TextView tFooter = (TextView) findViewById(R.id.tvHeader2);
-		tFooter.setText("เรื่องที่ชอบ");
+		TextView tvHeader = (TextView) findViewById(R.id.tvHeader2);
+		tvHeader.setText("เรื่องที่ชอบ");
 
         listView = (ListView) findViewById(R.id.item_list);
 
@@ -154,7 +154,7 @@ public class MyItemListActivity extends Activity{
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				// Hands the chosen id to ItemDetailActivity through a static field rather than the
 				// Intent.
-				SelectedParam.setSelected_item((int) ((My) values.get(position)).getMy_id());
+				SelectedParam.setSelected_item((int) values.get(position).getMy_id());
 				startActivity(new Intent(MyItemListActivity.this, ItemDetailActivity.class));
 			}
 		});
@@ -164,7 +164,7 @@ public class MyItemListActivity extends Activity{
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
 				// Captured as final so the dialog callback deletes the entry that was long-pressed
 				// even after position changes.
-				final My entry = (My) values.get(position);
+				final My entry = values.get(position);
 				confirm_dialog.setTitle("\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e32\u0e23\u0e25\u0e1a\u0e04\u0e27\u0e32\u0e21\u0e23\u0e39\u0e49\u0e23\u0e2d\u0e1a\u0e15\u0e31\u0e27\u0e19\u0e35\u0e49");
 				confirm_dialog.setIcon(android.R.drawable.ic_dialog_alert);
 				confirm_dialog.setMessage("\u0e17\u0e48\u0e32\u0e19\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e32\u0e23\u0e25\u0e1a\u0e04\u0e27\u0e32\u0e21\u0e23\u0e39\u0e49\u0e19\u0e35\u0e49\u0e2d\u0e2d\u0e01\u0e08\u0e32\u0e01 \u0e23\u0e32\u0e22\u0e01\u0e32\u0e23\u0e17\u0e35\u0e48\u0e0a\u0e2d\u0e1a\u0e02\u0e2d\u0e07\u0e17\u0e48\u0e32\u0e19\u0e2b\u0e23\u0e37\u0e2d\u0e44\u0e21\u0e48?");

@@ -127,8 +127,8 @@ public class Search extends ListActivity implements OnClickListener {
 				.commit();
 		listEffect = prefs.getBoolean("listeffect", false);
 
-		TextView mCategory = (TextView) findViewById(R.id.tvHeader2);
-		mCategory.setText("ค้นหาความรู้รอบตัว");
+		TextView tvHeader = (TextView) findViewById(R.id.tvHeader2);
+		tvHeader.setText("ค้นหาความรู้รอบตัว");
 
 		// ส่วนของ Menu
 		final ImageView listmenu = (ImageView) findViewById(R.id.ivlistmenu);

@@ -73,8 +73,8 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 		sharedPref.edit().putBoolean("listeffect",sharedPref.getBoolean("listeffect", true)).commit();
 		isListeffect=sharedPref.getBoolean("listeffect",false);
 
-		TextView tFooter = (TextView) findViewById(R.id.tvHeader2);
-		tFooter.setText("\u0e04\u0e49\u0e19\u0e2b\u0e32\u0e04\u0e27\u0e32\u0e21\u0e23\u0e39\u0e49\u0e23\u0e2d\u0e1a\u0e15\u0e31\u0e27");
+		TextView tvHeader = (TextView) findViewById(R.id.tvHeader2);
+		tvHeader.setText("\u0e04\u0e49\u0e19\u0e2b\u0e32\u0e04\u0e27\u0e32\u0e21\u0e23\u0e39\u0e49\u0e23\u0e2d\u0e1a\u0e15\u0e31\u0e27");
 		
 		datasource = new DataSourceKnowledge(this);
 		datasource.open();
