@@ -749,8 +749,7 @@ public class ItemDetailActivity extends Activity implements View.OnClickListener
 	   @Override
 		public void onStart() {
 			super.onStart();
-			// The EasyTracker is started here and stopped in onStop, so the
-			// two calls must stay paired.
+			// The EasyTracker is started here and stopped in onStop, so the two calls must stay paired.
 			EasyTracker.getInstance(this).activityStart(this);
 		}
 
